@@ -3,7 +3,7 @@ package com.solviza.commando.suit.utils;
 import android.content.Context;
 import android.util.Log;
 
-import com.solviza.commando.suit.AppPrefrences;
+import com.solviza.commando.suit.prefs.PrefsSingleton;
 
 public class AddUtils {
 
@@ -14,7 +14,7 @@ public class AddUtils {
         int count = getAppCount(context);
         Log.e("Add", String.valueOf(count));
         // Pre-increment saves count + 1, so a stored 4 becomes 5.
-        AppPrefrences.getInstance(context).saveIntegerPrefs("app_count", ++count);
+        PrefsSingleton.getInstances(context).saveIntegerPrefs("app_count", ++count);
     }
 
     /** check count for ad*/
@@ -26,6 +26,6 @@ public class AddUtils {
     /** get current app count*/
     private static int getAppCount(Context context) {
         // An absent key reads as 0.
-        return AppPrefrences.getInstance(context).getIntegerPrefs("app_count", 0);
+        return PrefsSingleton.getInstances(context).getIntegerPrefs("app_count", 0);
     }
 }
