@@ -54,4 +54,24 @@ public class FaceCropActivityTest {
         assertEquals(30f, activity.ivMoveImage.getTranslationX(), 0.01f);
         assertEquals(50f, activity.ivMoveImage.getTranslationY(), 0.01f);
     }
+
+    private void twoFingers(int action, float x, float y) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = at[0].y = 100;
+        at[1].x = x;
+        at[1].y = y;
+        activity.ivMoveImage.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    @Test
+    public void twoFingersScaleAndTurnThePhoto() {
+        activity.ivMoveImage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        twoFingers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 200, 100);
+        twoFingers(MotionEvent.ACTION_MOVE, 100, 300);
+        assertEquals(2f, activity.ivMoveImage.getScaleX(), 0.01f);
+        assertEquals(90f, activity.ivMoveImage.getRotation(), 0.01f);
+        assertEquals(0f, activity.ivMoveImage.getTranslationX(), 0.01f);
+    }
 }

@@ -2,9 +2,9 @@ package com.solviza.commando.suit.fragments;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.view.View;
 
 import java.util.List;
 
