@@ -22,7 +22,7 @@ public class DangerousPermissions {
      */
     public static boolean isRWPermissionsGranted(Context context) {
         boolean permission = false;
-        if (Build.VERSION.SDK_INT >= 23 && checkPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) { // check multiple permissions
+        if (Build.VERSION.SDK_INT >= 23 && checkPermissions(context, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) { // check multiple permissions
             permission = true;
         } else if (Build.VERSION.SDK_INT < 23) {
             permission = true;

@@ -283,13 +283,16 @@ public class FaceCropActivity extends InterstitialAdActivity {
 
 
     /**
-     * Snapshot and masking run in doInBackground, behind a progress dialog.
+     * The snapshot is drawn on the UI thread; masking runs in doInBackground, behind a progress
+     * dialog.
      */
     public class CropTask extends AsyncTask<Void, Void, Bitmap> {
         ProgressDialog progressDialog;
+        Bitmap screenShot;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            screenShot = generateBitmap();
             progressDialog=new ProgressDialog(FaceCropActivity.this);
             progressDialog.setMessage("Croping image...");
             // Touches outside don't dismiss the dialog. The back key still can, since the dialog
@@ -300,7 +303,6 @@ public class FaceCropActivity extends InterstitialAdActivity {
 
         @Override
         protected Bitmap doInBackground(Void... voids) {
-            Bitmap screenShot = generateBitmap();
             Bitmap cropedBitmap = draw(screenShot, mFaceResId);
             return cropedBitmap;
         }

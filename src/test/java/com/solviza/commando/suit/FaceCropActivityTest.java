@@ -2,8 +2,10 @@ package com.solviza.commando.suit;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.solviza.commando.suit.current.Subfile.Glob;
 
@@ -13,6 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +37,14 @@ public class FaceCropActivityTest {
 
     @Test
     public void doneCutsThePhotoToThePickedShape() throws InterruptedException {
+        final Set<Thread> drawnOn = new HashSet<>();
+        activity.rlContentView.addView(new View(activity) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                drawnOn.add(Thread.currentThread());
+            }
+        }, 10, 10);
+        shadowOf(activity.getMainLooper()).idle();
         activity.llFace.getChildAt(1).performClick();
         shadowOf(activity).clickMenuItem(R.id.action_done);
         while (!activity.isFinishing()) {
@@ -39,6 +53,7 @@ public class FaceCropActivityTest {
         }
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(Collections.singleton(Thread.currentThread()), drawnOn);
         int cx = activity.rlContentView.getWidth() / 2, cy = activity.rlContentView.getHeight() / 2;
         assertEquals(Color.BLUE, Glob.bitmap.getPixel(cx, cy));
         assertEquals(Color.TRANSPARENT, Glob.bitmap.getPixel(2, 2));
