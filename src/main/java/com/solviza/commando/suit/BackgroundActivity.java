@@ -33,7 +33,7 @@ public class BackgroundActivity extends InterstitialAdActivity implements View.O
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Ads
-        final AdView mAdView = (AdView) findViewById(R.id.adView);
+        final AdView mAdView = findViewById(R.id.adView);
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -50,7 +50,7 @@ public class BackgroundActivity extends InterstitialAdActivity implements View.O
         // Three columns: the 13 backgrounds fill 5 rows, with one item alone on the last row.
         List<Integer> rowListItem = getAllItemList();
         GridLayoutManager lLayout = new GridLayoutManager(this, 3);
-        RecyclerView rView = (RecyclerView) findViewById(R.id.rvBackground);
+        RecyclerView rView = findViewById(R.id.rvBackground);
         rView.setLayoutManager(lLayout);
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.item_ofset_bg);
         rView.addItemDecoration(new SpacesItemDecoration(spacingInPixels));

@@ -62,24 +62,24 @@ public class FaceCropActivity extends InterstitialAdActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_face_crop);
-        tvHintTitle = (TextView) findViewById(R.id.tvHintTitle);
+        tvHintTitle = findViewById(R.id.tvHintTitle);
         tvHintTitle.setTypeface(getFont());
 
 
-        rlContentView = (RelativeLayout) findViewById(R.id.rl_content_view);
+        rlContentView = findViewById(R.id.rl_content_view);
         // This mask is used if no face thumbnail is tapped before Done.
         mFaceResId = R.drawable.face_rounded_white;
 
         // Binding face ls in horizontal scroll view
-        llFace = (LinearLayout) findViewById(R.id.llFace);
-        hsFace = (HorizontalScrollView) findViewById(R.id.hsFace);
+        llFace = findViewById(R.id.llFace);
+        hsFace = findViewById(R.id.hsFace);
         facesList = createFaceList();
         facesListWhite = createFaceListWhite();
 
 
-        ivMoveImage = (ImageView) findViewById(R.id.iv_move_image);
+        ivMoveImage = findViewById(R.id.iv_move_image);
         ivMoveImage.setImageBitmap(Glob.bitmap);
-        ivFace = (ImageView) findViewById(R.id.iv_face);
+        ivFace = findViewById(R.id.iv_face);
         ivMoveImage.setOnTouchListener(new MultiTouchListener());
 
         displayFaces();
@@ -87,7 +87,7 @@ public class FaceCropActivity extends InterstitialAdActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        final RelativeLayout rlFaceHint = (RelativeLayout) findViewById(R.id.rlFaceHint);
+        final RelativeLayout rlFaceHint = findViewById(R.id.rlFaceHint);
         rlFaceHint.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -161,7 +161,7 @@ public class FaceCropActivity extends InterstitialAdActivity {
 
             // With a null root, layout_* attributes on the item's root view are ignored.
             View view = inflater.inflate(R.layout.item_hs_wrester, null);
-            ImageView ivWrestler = (ImageView) view.findViewById(R.id.ivWrestler);
+            ImageView ivWrestler = view.findViewById(R.id.ivWrestler);
             // Thumbnails are decoded at 100x100 px whatever the drawable's size.
             Picasso.with(this).load(id).resize(100, 100).into(ivWrestler);
             view.setTag(i);

@@ -52,12 +52,12 @@ public class FreeCropActivity extends InterstitialAdActivity implements View.OnC
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         String path = getIntent().getStringExtra("image_path");
-        freeCropView = (SomeView) findViewById(R.id.freeCropView);
-        rlFreeCropHint = (RelativeLayout) findViewById(R.id.rlFreeCropHint);
+        freeCropView = findViewById(R.id.freeCropView);
+        rlFreeCropHint = findViewById(R.id.rlFreeCropHint);
 
-        llReset = (LinearLayout) findViewById(R.id.llReset);
-        llRotate= (LinearLayout) findViewById(R.id.llRotate);
-        llDone= (LinearLayout) findViewById(R.id.llDone);
+        llReset = findViewById(R.id.llReset);
+        llRotate= findViewById(R.id.llRotate);
+        llDone= findViewById(R.id.llDone);
 
 
         freeCropView.initBitmap(path);
@@ -81,7 +81,7 @@ public class FreeCropActivity extends InterstitialAdActivity implements View.OnC
         }
 
         // LoadAd
-        final AdView mAdView = (AdView) findViewById(R.id.adView);
+        final AdView mAdView = findViewById(R.id.adView);
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

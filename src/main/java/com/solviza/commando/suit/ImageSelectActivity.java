@@ -37,7 +37,7 @@ public class ImageSelectActivity extends AppCompatActivity implements View.OnCli
         findViewById(R.id.btnHair).setOnClickListener(this);
         // UNIFORMS is the starting tab, so its button starts disabled to mark it as current.
         addFragment(StickerType.UNIFORMS);
-        lastDiabled = (Button) findViewById(R.id.btnUnifroms);
+        lastDiabled = findViewById(R.id.btnUnifroms);
         lastDiabled.setEnabled(false);
 
 

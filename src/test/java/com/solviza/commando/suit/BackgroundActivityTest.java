@@ -20,7 +20,7 @@ public class BackgroundActivityTest {
     @Test
     public void tappedBackgroundIsReturned() {
         BackgroundActivity activity = Robolectric.buildActivity(BackgroundActivity.class).setup().get();
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.rvBackground);
+        RecyclerView grid = activity.findViewById(R.id.rvBackground);
         assertEquals(13, grid.getAdapter().getItemCount());
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
 
