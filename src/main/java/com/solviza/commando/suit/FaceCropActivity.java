@@ -52,8 +52,7 @@ public class FaceCropActivity extends InterstitialAdActivity {
     ImageView ivMoveImage;
 
     private Typeface getFont() {
-        Typeface customFont = Typeface.createFromAsset(getAssets(), "fonts/harvest_barn.ttf");
-        return customFont;
+        return Typeface.createFromAsset(getAssets(), "fonts/harvest_barn.ttf");
     }
 
     TextView tvHintTitle;
@@ -238,10 +237,9 @@ public class FaceCropActivity extends InterstitialAdActivity {
 
         Bitmap bitmap = Bitmap.createScaledBitmap(original, rlContentView.getWidth(), rlContentView.getHeight(), true);
 
-        Bitmap.Config conf = Bitmap.Config.ARGB_8888; // see other conf types
         // The mask, at ivFace's size, is centred on a transparent canvas the size of the content
         // view, so everything outside the face shape ends up transparent.
-        Bitmap maskParent = Bitmap.createBitmap(rlContentView.getWidth(), rlContentView.getHeight(), conf);
+        Bitmap maskParent = Bitmap.createBitmap(rlContentView.getWidth(), rlContentView.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas parentCanvas = new Canvas(maskParent);
 
         Bitmap mask = BitmapFactory.decodeResource(getResources(), srcId);
@@ -276,9 +274,7 @@ public class FaceCropActivity extends InterstitialAdActivity {
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int width = size.x;
-        int height = size.y;
-        return width;
+        return size.x;
     }
 
 
@@ -303,8 +299,7 @@ public class FaceCropActivity extends InterstitialAdActivity {
 
         @Override
         protected Bitmap doInBackground(Void... voids) {
-            Bitmap cropedBitmap = draw(screenShot, mFaceResId);
-            return cropedBitmap;
+            return draw(screenShot, mFaceResId);
         }
 
         @Override
