@@ -22,9 +22,9 @@ public class DangerousPermissions {
      */
     public static boolean isRWPermissionsGranted(Context context) {
         boolean permission = false;
-        if (Build.VERSION.SDK_INT >= 23 && checkPermissions(context, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) { // check multiple permissions
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkPermissions(context, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) { // check multiple permissions
             permission = true;
-        } else if (Build.VERSION.SDK_INT < 23) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             permission = true;
         }
         return permission;
