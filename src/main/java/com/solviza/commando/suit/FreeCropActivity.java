@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.solviza.commando.suit.prefs.AppPrefrences;
 import com.solviza.commando.suit.prefs.PrefsSingleton;
-import com.solviza.commando.suit.view.SomeView;
+import com.solviza.commando.suit.view.FreeCropView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdView;
  * MainActivity with the saved path under the same extra key.
  */
 public class FreeCropActivity extends InterstitialAdActivity implements View.OnClickListener {
-    SomeView     freeCropView;
+    FreeCropView     freeCropView;
     RelativeLayout rlFreeCropHint;
     LinearLayout llReset,llRotate,llDone;
 
@@ -28,7 +28,7 @@ public class FreeCropActivity extends InterstitialAdActivity implements View.OnC
      * Button states: after a crop, Reset and Done show and Rotate hides; after a reset, the
      * reverse. Rotate is therefore only offered before a crop.
      */
-    SomeView.FreeCropListener freeCropListener=new SomeView.FreeCropListener() {
+    FreeCropView.FreeCropListener freeCropListener=new FreeCropView.FreeCropListener() {
         @Override
         public void onCrop() {
             llReset.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ import java.io.OutputStream;
  * Shows a photo scaled to fit and lets the user cut it free-hand: the outline drawn with one
  * finger is closed when the finger lifts, and only the pixels inside it are kept.
  */
-public class SomeView extends View {
+public class FreeCropView extends View {
 
     public interface FreeCropListener {
         void onCrop();
@@ -39,7 +39,7 @@ public class SomeView extends View {
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private FreeCropListener freeCropListener;
 
-    public SomeView(Context context, AttributeSet attrs) {
+    public FreeCropView(Context context, AttributeSet attrs) {
         super(context, attrs);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(4 * getResources().getDisplayMetrics().density);
@@ -138,7 +138,7 @@ public class SomeView extends View {
             cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
             return file.getAbsolutePath();
         } catch (IOException e) {
-            Log.e("SomeView", "saving the crop failed", e);
+            Log.e("FreeCropView", "saving the crop failed", e);
             return null;
         }
     }
